@@ -51,9 +51,8 @@ public class AdEntityUtils {
     public String getJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader br = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader br = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

@@ -44,6 +44,10 @@ public class DetailFullScreenUtils {
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
+        // Stop an earlier call's timer, so it cannot close or time out this flow.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new MyCountDownTimer(2000, 1000);
         countDownTimer.start();
         loadGoogleScreen(activity);
@@ -103,7 +107,8 @@ public class DetailFullScreenUtils {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
-            if (mAdListener != null) {
+            // The timer has already reported adClose once it ran out.
+            if (!timeFinsh && mAdListener != null) {
                 mAdListener.adClose();
             }
         }

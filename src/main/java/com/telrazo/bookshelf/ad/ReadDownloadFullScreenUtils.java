@@ -51,6 +51,10 @@ public class ReadDownloadFullScreenUtils {
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
+        // Stop an earlier call's timer, so it cannot close or time out this flow.
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         // Fallback timer: closes the flow if no ad is shown within 2 seconds
         countDownTimer=new MyCountDownTimer(2000,1000);
         countDownTimer.start();
@@ -90,7 +94,8 @@ public class ReadDownloadFullScreenUtils {
                 countDownTimer.cancel();
                 countDownTimer=null;
             }
-            if (mAdListener != null) {
+            // The timer has already reported adClose once it ran out.
+            if (!timeFinsh && mAdListener != null) {
                 mAdListener.adClose();
             }
         }

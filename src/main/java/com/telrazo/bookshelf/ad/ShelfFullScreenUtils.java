@@ -41,6 +41,10 @@ public class ShelfFullScreenUtils {
         // The timer starts before the ad unit id is read. So even when no id is configured and
         // nothing loads, the timer still reports adClose after 2 seconds.
         timeFinsh=false;
+        // Stop an earlier call's timer, so it cannot close or time out this flow.
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         // Fallback timer: closes the flow if no ad is shown within 2 seconds
         countDownTimer=new MyCountDownTimer(2000,1000);
         countDownTimer.start();
@@ -70,7 +74,7 @@ public class ShelfFullScreenUtils {
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
-        if (appid.length()==0) return;
+        if (appid == null || appid.length()==0) return;
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(appid);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -95,7 +99,8 @@ public class ShelfFullScreenUtils {
                 countDownTimer.cancel();
                 countDownTimer=null;
             }
-            if (mAdListener != null) {
+            // The timer has already reported adClose once it ran out.
+            if (!timeFinsh && mAdListener != null) {
                 mAdListener.adClose();
             }
         }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -115,6 +116,24 @@ public class AdHelpersTest {
     }
 
     @Test
+    public void loadFailureAfterTimerDoesNotCloseAgain() {
+        loadDetailWithId("not-an-ad-unit");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the failure answers after the timer
+        idle();
+        assertEquals(1, closes);
+
+        AdEntity entity = new AdEntity();
+        entity.setShelf_fullscreen(new AdEntity.ShelFullscreen());
+        entity.getShelf_fullscreen().setAdmob_id("not-an-ad-unit");
+        AdEntityUtils.getInstance().setAdEntity(entity);
+        ShelfFullScreenUtils.getInstance().setmAdListener(this::close);
+        ShelfFullScreenUtils.getInstance().loadFullScreen(activity);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        idle();
+        assertEquals(2, closes);
+    }
+
+    @Test
     public void downloadAdShowsAndClosesOnce() {
         ReadDownloadFullScreenUtils.getInstance().setmAdListener(this::close);
         ReadDownloadFullScreenUtils.getInstance().loadFullScreen(activity);
@@ -150,7 +169,7 @@ public class AdHelpersTest {
     }
 
     @Test
-    public void shelfWithoutSectionMakesNoRequestAndClosesFromTimer() {
+    public void shelfWithoutSectionOrIdMakesNoRequestAndClosesFromTimer() {
         AdEntityUtils.getInstance().setAdEntity(new AdEntity());
         ShelfFullScreenUtils.getInstance().setmAdListener(this::close);
         ShelfFullScreenUtils.getInstance().loadFullScreen(activity);
@@ -160,5 +179,11 @@ public class AdHelpersTest {
         assertEquals(1, closes);
         assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
         assertNull(activity.getSharedPreferences("data", Context.MODE_PRIVATE).getString("date", null));
+
+        AdEntityUtils.getInstance().getAdEntity().setShelf_fullscreen(new AdEntity.ShelFullscreen());
+        ShelfFullScreenUtils.getInstance().loadFullScreen(activity);
+        idleFor(3);
+        assertEquals(2, closes);
+        assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
     }
 }
