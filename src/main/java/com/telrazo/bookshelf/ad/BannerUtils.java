@@ -44,9 +44,7 @@ public class BannerUtils {
         mAdView.setAdSize(AdSize.BANNER);
         // The unit id is fixed here. The read_banner values in AdEntity are not used on this path.
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(googleBannerAdListener);
     }
 

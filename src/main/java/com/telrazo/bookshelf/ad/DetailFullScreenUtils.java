@@ -8,8 +8,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Random;
-
 public class DetailFullScreenUtils {
     private String TAGAD = "DetailFullScreenUtils";
     private static DetailFullScreenUtils detailFullScreenUtils;
@@ -36,11 +34,8 @@ public class DetailFullScreenUtils {
         mActivity = activity;
         showingAd = false;
         timeFinsh = false;
-        Random rand = new Random();
-        int isBanner = rand.nextInt(100) % 100;
         try {
-            AdEntity entity = AdEntityUtils.getInstance().getAdEntity();
-            entity.getDetail().getAdmob_percent();
+            AdEntityUtils.getInstance().getAdEntity().getDetail().getAdmob_percent();
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
@@ -64,16 +59,14 @@ public class DetailFullScreenUtils {
 
     private void loadGoogleScreen(Activity activity) {
         try {
-            AdEntity entity = AdEntityUtils.getInstance().getAdEntity();
-            String adMid = entity.getDetail().getAdmob_id();
+            String adMid = AdEntityUtils.getInstance().getAdEntity().getDetail().getAdmob_id();
             // An empty id skips loading entirely. Only the timer's onFinish then calls adClose.
             if (adMid.length() == 0) {
                 return;
             }
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(adMid);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(googleFullScreenListener);
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());

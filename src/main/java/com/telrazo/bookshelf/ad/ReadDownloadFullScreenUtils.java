@@ -8,8 +8,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Random;
-
 /**
  * Keeps one shared interstitial flow that races the ad load against a 2-second timer. The
  * listener's adClose comes from the timer when no ad has loaded, from a load failure, or from the
@@ -43,11 +41,8 @@ public class ReadDownloadFullScreenUtils {
         // stale showingAd would stop the timer from reporting adClose.
         showingAd=false;
         timeFinsh=false;
-        Random random = new Random();
-        int number = random.nextInt(100) % 100;
-
         try {
-            int admobPercent = AdEntityUtils.getInstance().getAdEntity().getRead_download().getAdmob_percent();
+            AdEntityUtils.getInstance().getAdEntity().getRead_download().getAdmob_percent();
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }

@@ -7,8 +7,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Random;
-
 /**
  * Keeps one interstitial preloaded for the reader to show on demand. There is no timer and no
  * close callback.
@@ -35,11 +33,8 @@ public class ReadFullScreenUtils {
      */
     public void loadFullScreen(Activity mActivity) {
         this.mActivity = mActivity;
-        Random random = new Random();
-        int number = random.nextInt(100) % 100;
-
         try {
-            int admobPercent = AdEntityUtils.getInstance().getAdEntity().getRead_fullscreen().getAdmob_percent();
+            AdEntityUtils.getInstance().getAdEntity().getRead_fullscreen().getAdmob_percent();
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
