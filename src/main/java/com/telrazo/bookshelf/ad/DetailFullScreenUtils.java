@@ -59,13 +59,13 @@ public class DetailFullScreenUtils {
 
     private void loadGoogleScreen(Activity activity) {
         try {
-            String adMid = AdEntityUtils.getInstance().getAdEntity().getDetail().getAdmob_id();
+            String admobId = AdEntityUtils.getInstance().getAdEntity().getDetail().getAdmob_id();
             // An empty id skips loading entirely. Only the timer's onFinish then calls adClose.
-            if (adMid.length() == 0) {
+            if (admobId.length() == 0) {
                 return;
             }
             mInterstitialAd = new InterstitialAd(activity);
-            mInterstitialAd.setAdUnitId(adMid);
+            mInterstitialAd.setAdUnitId(admobId);
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(googleFullScreenListener);
         } catch (Exception e) {

@@ -68,15 +68,15 @@ public class ShelfFullScreenUtils {
 
     private void loadGoogleScreen(Activity activity) {
         // The id stays empty when the entity lookup throws; then no request is made.
-        String appid="";
+        String admobId="";
         try {
-            appid = AdEntityUtils.getInstance().getAdEntity().getShelf_fullscreen().getAdmob_id();
+            admobId = AdEntityUtils.getInstance().getAdEntity().getShelf_fullscreen().getAdmob_id();
         } catch (Exception e) {
             Log.e("广告异常" + TAGAD, e.getMessage());
         }
-        if (appid == null || appid.length()==0) return;
+        if (admobId == null || admobId.length()==0) return;
         mInterstitialAd = new InterstitialAd(activity);
-        mInterstitialAd.setAdUnitId(appid);
+        mInterstitialAd.setAdUnitId(admobId);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(googleFullScreenListener);
 
